@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for the mobile framework's Kroll runtime, which can't be had here: only what this
+ * app calls. The JavaScript engine under it is the real Rhino.
+ */
+package org.appcelerator.kroll;
+
+/**
+ * The Java side of a native module.
+ */
+public class KrollModule extends KrollProxy
+{
+}

@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for the mobile framework's Kroll runtime, which can't be had here: only what this
+ * app calls. The JavaScript engine under it is the real Rhino.
+ */
+package org.appcelerator.kroll;
+
+/**
+ * A Java object that a Rhino proxy object wraps.
+ */
+public interface KrollProxySupport
+{
+}
