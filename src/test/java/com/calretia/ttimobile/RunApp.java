@@ -3,6 +3,9 @@ package com.calretia.ttimobile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+
+import android.os.Looper;
 
 import org.appcelerator.kroll.runtime.rhino.KrollBindings;
 import org.appcelerator.kroll.runtime.rhino.Proxy;
@@ -14,11 +17,13 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app under Robolectric and runs a script in it, printing Android's log and the
- * script's last value: mvn -q test -Dtest=RunApp [-Dscript=path], example/app.js by default.
+ * script's last value, then lets the app run on for a minute of its main looper's time:
+ * mvn -q test -Dtest=RunApp [-Dscript=path], example/app.js by default.
  * Not a test; the tests use launch() and eval() to run scripts the same way.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +36,7 @@ public class RunApp
 		launch();
 		String script = System.getProperty("script", "example/app.js");
 		System.out.println("=> " + eval(new String(Files.readAllBytes(Paths.get(script)), StandardCharsets.UTF_8)));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 	}
 
 	static CalreTiaActivity launch()
