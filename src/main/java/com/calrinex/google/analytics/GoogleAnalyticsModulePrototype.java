@@ -83,8 +83,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("getVisitorCustomVariable: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -112,8 +111,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setSampleRate: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -137,8 +135,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setReferrer: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -162,8 +159,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("startTracker: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -187,8 +183,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("addItem: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -212,8 +207,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			proxy.trackTransactions(); 
 			return;
@@ -233,8 +227,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setAnonymizeIp: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -258,8 +251,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("addTransaction: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -283,8 +275,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("trackEvent: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -308,8 +299,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("trackPageView: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -333,8 +323,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			Boolean javaResult = proxy.dispatch();
 			// The Boolean is converted to a JS value here, while the String result above is
@@ -356,8 +345,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			if (args.length < 1) {
 				throw new IllegalArgumentException("setCustomVariable: Invalid number of arguments. Expected 1 but got "+ args.length);
@@ -381,8 +369,7 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 
 		try {
 
-			Scriptable x = jsThis;
-			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)x).getProxy();
+			GoogleAnalyticsModule proxy = (GoogleAnalyticsModule)((Proxy)jsThis).getProxy();
 
 			proxy.clearTransactions(); 
 			return;
@@ -486,7 +473,6 @@ public class GoogleAnalyticsModulePrototype extends KrollModulePrototype
 			if (thisObj instanceof GoogleAnalyticsModulePrototype) { break; }
 			thisObj = thisObj.getPrototype();
 		}
-		GoogleAnalyticsModulePrototype  proxy = (GoogleAnalyticsModulePrototype) thisObj;
 
 		int id = f.methodId();
 		switch (id)
